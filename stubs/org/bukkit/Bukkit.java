@@ -13,9 +13,9 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Bukkit {
 
     static Bukkit server = new Bukkit();
-    List<Player> players = new ArrayList<>();
-    List<String> enabledPlugins = new ArrayList<>();
-    List<Runnable> tasks = new ArrayList<>();
+    List<Player> players = new ArrayList<Player>();
+    List<String> enabledPlugins = new ArrayList<String>();
+    List<Runnable> tasks = new ArrayList<Runnable>();
 
     public static void main(String[] args) throws Exception {
         JavaPlugin plugin = (JavaPlugin) Class.forName(JavaPlugin.description.get("main")).newInstance();
