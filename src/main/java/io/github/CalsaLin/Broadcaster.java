@@ -78,7 +78,7 @@ public class Broadcaster extends JavaPlugin implements Listener {
     }
 
     public void broadcast(){
-        if(enabled) {
+        if(enabled && !chatMessages.isEmpty()) {
             if (Bukkit.getServer().getOnlinePlayers().size() > 0) {
                 for (Player p : Bukkit.getServer().getOnlinePlayers()) {
                     // Each player draws separately, so players may get different messages; the
