@@ -84,7 +84,7 @@ public class Broadcaster extends JavaPlugin implements Listener {
                     // Each player draws separately, so players may get different messages; the
                     // index runs from 0 to size minus 1.
                     int msgNum = (int) (Math.random() * chatMessages.size());
-                    String heldMessage = chatMessages.get(msgNum).toString();
+                    String heldMessage = chatMessages.get(msgNum);
                     // An empty entry in the list makes that player's turn silent.
                     if(!heldMessage.isEmpty()) {
                         String finishedMessage = PlaceholderAPI.setPlaceholders(p, heldMessage);
